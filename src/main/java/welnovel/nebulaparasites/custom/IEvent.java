@@ -1,0 +1,9 @@
+package welnovel.nebulaparasites.custom;
+
+import net.minecraftforge.event.TickEvent;
+
+public interface IEvent {
+
+    void tick(TickEvent.ServerTickEvent event);
+
+}

@@ -1,0 +1,7 @@
+package welnovel.nebulaparasites.init;
+
+/**
+ * Declares no members and registers nothing.
+ */
+public class NPDamageSources{
+}
