@@ -38,9 +38,9 @@ public class EventMeteorite implements IEvent {
             if (data.getEvent() == 100) return;
 
             ServerLevel overworld = event.getServer().overworld();
-            // Whole days elapsed; e.g. a day time of 50000 gives day 2. The int cast happens
-            // before division, so very large day times wrap.
-            int day = (int)overworld.getDayTime() / 24000;
+            // Whole days elapsed; e.g. a day time of 50000 gives day 2. The division happens
+            // before the int cast, so large day times do not wrap.
+            int day = (int)(overworld.getDayTime() / 24000);
             // Rolls the start chance at most once per new day; after the final start day the event
             // always arms.
             if (day > data.getEventDay()) {

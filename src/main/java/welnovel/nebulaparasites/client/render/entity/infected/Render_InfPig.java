@@ -2,6 +2,7 @@ package welnovel.nebulaparasites.client.render.entity.infected;
 
 import welnovel.nebulaparasites.client.model.entity.infected.Model_InfPig;
 import welnovel.nebulaparasites.client.render.entity.NPRenderBase;
+import welnovel.nebulaparasites.client.render.layers.GlowingLayer_InfPig;
 import welnovel.nebulaparasites.client.render.state.NPEntityState;
 import welnovel.nebulaparasites.entity.infected.Entity_InfPig;
 
@@ -18,6 +19,9 @@ public class Render_InfPig extends NPRenderBase<Model_InfPig<Entity_InfPig>> {
 
     public Render_InfPig(EntityRendererProvider.Context context) {
         super(context, new Model_InfPig<>(context.bakeLayer(Model_InfPig.LAYER_LOCATION)), 0.5f);
+        // The glowing layer is added after the body model, so it draws over the base pig texture
+        // each frame.
+        addLayer(new GlowingLayer_InfPig(this));
     }
 
     /**

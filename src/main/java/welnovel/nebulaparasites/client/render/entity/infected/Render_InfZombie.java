@@ -43,9 +43,8 @@ public class Render_InfZombie extends HumanoidMobRenderer<Entity_InfZombie, NPHu
         // Animation fields are copied each frame because the state object is reused between
         // entities and frames; a field not set here would keep another entity's value.
         reusedState.animationID = entity.skillID;
-        // Progress is smoothed using the state's ageScale, which the super call must already have
-        // filled, so this line must stay after it.
-        reusedState.smoothAnimationProgress = entity.smoothAnimationProgress(reusedState.ageScale);
+        // Progress is smoothed between the last two ticks by the frame's partial tick.
+        reusedState.smoothAnimationProgress = entity.smoothAnimationProgress(partialTick);
         reusedState.aggressive = entity.isAggressive();
     }
 

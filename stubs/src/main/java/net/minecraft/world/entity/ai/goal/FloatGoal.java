@@ -1,0 +1,27 @@
+// Stand-in for the host's FloatGoal: jump to stay afloat in a fluid.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP));
+        mob.getNavigation().setCanFloat(true);
+    }
+
+    @Override
+    public boolean canUse() {
+        return mob.isInWater() && mob.getFluidHeight(FluidTags.WATER) > mob.getFluidJumpThreshold() || mob.isInLava();
+    }
+
+    @Override
+    public void tick() {
+        if (mob.getRandom().nextFloat() < 0.8F) mob.getJumpControl().jump();
+    }
+}
