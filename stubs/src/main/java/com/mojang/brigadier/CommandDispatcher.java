@@ -26,12 +26,10 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() { return root; }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> args = new LinkedHashMap<>();
         CommandNode<S> node = parse(root, input, 0, source, args);
-        return node.getCommand().run(new CommandContext<>(source, input, args));
+        return node.getCommand().run(new CommandContext<>(source, args));
     }
 
     // The completions the suggests providers (and the literal words) offer for the last, partly typed part.
@@ -130,7 +128,7 @@ public class CommandDispatcher<S> {
                 out.addAll(builder.build().getList());
             } else if (child.getCustomSuggestions() != null) {
                 try {
-                    Suggestions suggestions = child.getCustomSuggestions().getSuggestions(new CommandContext<>(source, input, args), builder).join();
+                    Suggestions suggestions = child.getCustomSuggestions().getSuggestions(new CommandContext<>(source, args), builder).join();
                     out.addAll(suggestions.getList());
                 } catch (CommandSyntaxException e) {
                     // a provider that needs what the source lacks offers nothing

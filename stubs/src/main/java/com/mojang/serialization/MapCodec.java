@@ -15,8 +15,6 @@ public class MapCodec<A> {
         this.codec = codec;
     }
 
-    public String name() { return name; }
-
     public void encode(A value, JsonObject into) {
         into.add(name, codec.encode(value));
     }

@@ -21,6 +21,4 @@ public class FriendlyByteBuf {
         int low = bytes[readerIndex++] & 0xFF;
         return (short) (high << 8 | low);
     }
-
-    public int readableBytes() { return writerIndex - readerIndex; }
 }

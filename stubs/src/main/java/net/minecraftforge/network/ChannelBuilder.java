@@ -5,16 +5,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ChannelBuilder {
     private final ResourceLocation name;
-    private int version;
-
     private ChannelBuilder(ResourceLocation name) { this.name = name; }
 
     public static ChannelBuilder named(ResourceLocation name) { return new ChannelBuilder(name); }
 
-    public ChannelBuilder networkProtocolVersion(int version) {
-        this.version = version;
-        return this;
-    }
+    // Client and server are one process: there is no other version to match.
+    public ChannelBuilder networkProtocolVersion(int version) { return this; }
 
-    public SimpleChannel simpleChannel() { return new SimpleChannel(name, version); }
+    public SimpleChannel simpleChannel() { return new SimpleChannel(name); }
 }

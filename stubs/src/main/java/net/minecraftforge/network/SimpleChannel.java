@@ -12,16 +12,9 @@ import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class SimpleChannel {
     private final ResourceLocation name;
-    private final int version;
     private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
 
-    SimpleChannel(ResourceLocation name, int version) {
-        this.name = name;
-        this.version = version;
-    }
-
-    public ResourceLocation getName() { return name; }
-    public int getProtocolVersion() { return version; }
+    SimpleChannel(ResourceLocation name) { this.name = name; }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type) { return new MessageBuilder<>(this, type); }
 

@@ -2,7 +2,6 @@
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
@@ -12,10 +11,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     public static StringArgumentType string() { return new StringArgumentType(false); }
     public static StringArgumentType greedyString() { return new StringArgumentType(true); }
-
-    public static String getString(CommandContext<?> context, String name) {
-        return context.getArgument(name, String.class);
-    }
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {

@@ -16,8 +16,6 @@ public class SuggestionsBuilder {
         this.start = start;
     }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return input.substring(start); }
     public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
 
@@ -27,6 +25,6 @@ public class SuggestionsBuilder {
         return this;
     }
 
-    public Suggestions build() { return new Suggestions(start, result); }
+    public Suggestions build() { return new Suggestions(result); }
     public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
 }

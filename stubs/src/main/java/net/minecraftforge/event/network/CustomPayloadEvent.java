@@ -6,9 +6,5 @@ public class CustomPayloadEvent {
         private boolean packetHandled;
 
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
-        public boolean getPacketHandled() { return packetHandled; }
-
-        // Main-thread work: there is one thread here, so it runs at once.
-        public void enqueueWork(Runnable work) { work.run(); }
     }
 }
