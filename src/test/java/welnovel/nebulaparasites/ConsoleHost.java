@@ -26,7 +26,7 @@ public final class ConsoleHost {
     }
 
     /**
-     * Boots in target/test-run/Boots in target/test-run/&lt;name&gt;, with the given config file text when not null.lt;pidBoots in target/test-run/&lt;name&gt;, with the given config file text when not null.gt;, with the given config file text when not null.
+     * Boots in target/test-run/PID, with the given config file text when not null.
      */
     public static synchronized MinecraftServer boot(String configToml, String biome) {
         if (server != null) return server;
