@@ -109,6 +109,13 @@ class InfectionTest {
     }
 
     @Test
+    void theEffectSpreadsToANeighbourOnItsOwn() {
+        LivingEntity sheep = summon("minecraft:sheep", 2, 0);
+        for (int i = 0; i < 30 && !sheep.hasEffect(infection); i++) ConsoleHost.run("effect give @s nebulaparasites:infection 50", "tick 1000");
+        assertTrue(sheep.hasEffect(infection));
+    }
+
+    @Test
     void effectEndTransformsByTheConfigRuleKeepingTheVariantAsSkin() {
         LivingEntity pig = summon("minecraft:pig", 3000, 3000);
         int points = evo().getPoint(), tally = created("nebulaparasites:inf_pig");

@@ -39,9 +39,9 @@ public class NPEffectInfection extends MobEffect {
 
             NPTransform.onEffectTick(level, livingEntity, amplifier);
 
-            // Only ticks with duration 130 mod 300 match both rules, since ticks fall on 10 mod
+            // Only ticks with duration 110 mod 300 match both rules, since ticks fall on 10 mod
             // 100. At those ticks there is a 30% spread chance.
-            if (duration % 150 == 30 && livingEntity.getRandom().nextFloat() < 0.3F) NPEntityUtilities.spreadInfectionEffect(livingEntity, amplifier);
+            if (duration % 150 == 110 && livingEntity.getRandom().nextFloat() < 0.3F) NPEntityUtilities.spreadInfectionEffect(livingEntity, amplifier);
         }
         return true;
     }
