@@ -26,9 +26,6 @@ public class BlockPos {
     public BlockPos below() { return below(1); }
     public BlockPos below(int n) { return offset(0, -n, 0); }
     public BlockPos north(int n) { return offset(0, 0, -n); }
-    public BlockPos south(int n) { return offset(0, 0, n); }
-    public BlockPos east(int n) { return offset(n, 0, 0); }
-    public BlockPos west(int n) { return offset(-n, 0, 0); }
 
     public Vec3 getCenter() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }
 

@@ -11,9 +11,6 @@ public class CompoundTag {
     public void putInt(String key, int value) { values.put(key, value); }
     public void putFloat(String key, float value) { values.put(key, value); }
     public void putDouble(String key, double value) { values.put(key, value); }
-    public void putString(String key, String value) { values.put(key, value); }
-
-    public boolean contains(String key) { return values.containsKey(key); }
 
     // The getXOr forms: the stored value when it is of a fitting kind, else the fallback.
     public byte getByteOr(String key, byte fallback) {
@@ -30,10 +27,6 @@ public class CompoundTag {
 
     public double getDoubleOr(String key, double fallback) {
         return values.get(key) instanceof Number n ? n.doubleValue() : fallback;
-    }
-
-    public String getStringOr(String key, String fallback) {
-        return values.get(key) instanceof String s ? s : fallback;
     }
 
     @Override

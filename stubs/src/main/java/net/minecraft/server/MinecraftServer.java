@@ -12,7 +12,6 @@ public class MinecraftServer {
     private final Path worldDir;
     private final PlayerList playerList = new PlayerList(this);
     private ServerLevel overworld;
-    private int tickCount;
 
     /** Host-internal: worldDir holds the saved data (run/world). */
     public MinecraftServer(Path worldDir) { this.worldDir = worldDir; }
@@ -28,11 +27,8 @@ public class MinecraftServer {
 
     public int getPlayerCount() { return playerList.getPlayers().size(); }
 
-    public int getTickCount() { return tickCount; }
-
     /** START event, the level's tick, END event, then day time + 1. */
     public void tickServer() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         overworld.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));

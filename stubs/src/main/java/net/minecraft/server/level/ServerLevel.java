@@ -2,15 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
@@ -29,7 +26,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final GameRules gameRules = new GameRules();
     private final Difficulty difficulty = Difficulty.NORMAL;
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
-    private final Map<ParticleType<?>, Integer> particlesSent = new HashMap<>();
 
     /** Host-internal: the overworld, one biome everywhere; its data lives in <worldDir>/data. */
     public ServerLevel(MinecraftServer server, ResourceLocation biomeId) {
@@ -65,15 +61,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public ServerChunkCache getChunkSource() { return chunkSource; }
 
-    /** Draws nothing; counts the particles by type. Returns the count sent. */
+    /** Draws nothing; returns the count sent. */
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count,
                              double dx, double dy, double dz, double speed) {
-        particlesSent.merge(particle.getType(), count, Integer::sum);
         return count;
     }
-
-    /** Host-internal: how many particles of this type were sent so far. */
-    public int getParticlesSent(ParticleType<?> type) { return particlesSent.getOrDefault(type, 0); }
 
     /** Ticks each entity not removed (in the order added); removed ones leave the list. */
     public void tick() {

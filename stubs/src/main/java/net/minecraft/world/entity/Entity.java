@@ -29,7 +29,6 @@ public abstract class Entity {
     public int tickCount;
     private double x, y, z;
     private float yRot, xRot;
-    private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
@@ -41,10 +40,6 @@ public abstract class Entity {
     }
 
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
-
-    public SynchedEntityData getEntityData() {
-        return entityData;
     }
 
     public EntityType<?> getType() {
@@ -122,13 +117,8 @@ public abstract class Entity {
         return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
-    // Kept as given: the stand-in has no physics that would apply it.
+    // The stand-in has no physics that would apply a velocity.
     public void setDeltaMovement(double dx, double dy, double dz) {
-        this.deltaMovement = new Vec3(dx, dy, dz);
     }
 
     // Fluids: the flat world holds no water; lava only where a lava block is placed.

@@ -14,7 +14,6 @@ public final class Items {
     public static final Item MAGMA_BLOCK = register("magma_block", p -> new BlockItem(Blocks.MAGMA_BLOCK, p));
     public static final Item GLOWSTONE_DUST = register("glowstone_dust", Item::new);
     public static final Item FERMENTED_SPIDER_EYE = register("fermented_spider_eye", Item::new);
-    public static final Item REDSTONE = register("redstone", Item::new);
 
     private static Item register(String name, java.util.function.Function<Item.Properties, Item> factory) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

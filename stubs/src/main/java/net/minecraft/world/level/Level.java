@@ -81,10 +81,6 @@ public abstract class Level {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-
-    public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
-
     /** True when no solid block stands anywhere above pos. */
     public boolean canSeeSky(BlockPos pos) {
         for (int y = Math.max(pos.getY() + 1, MIN_Y); y <= MAX_Y; y++)

@@ -10,8 +10,6 @@ public abstract class SavedData {
 
     public void setDirty(boolean dirty) { this.dirty = dirty; }
 
-    public boolean isDirty() { return dirty; }
-
     /** What the constructor and codec functions of a SavedDataType receive. */
     public record Context(ServerLevel level) {
     }

@@ -42,8 +42,4 @@ public class Sheep extends PathfinderMob {
     public boolean isSheared() {
         return sheared;
     }
-
-    public void setSheared(boolean sheared) {
-        this.sheared = sheared;
-    }
 }
