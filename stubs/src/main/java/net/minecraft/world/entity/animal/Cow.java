@@ -5,8 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 
@@ -15,12 +13,6 @@ public class Cow extends PathfinderMob {
 
     public Cow(EntityType<? extends Cow> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    protected void registerGoals() {
-        goalSelector.addGoal(0, new FloatGoal(this));
-        goalSelector.addGoal(1, new RandomLookAroundGoal(this));
     }
 
     // Cold or warm from the biome's farm-animal tags, else temperate.
