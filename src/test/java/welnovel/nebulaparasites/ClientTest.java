@@ -1,6 +1,7 @@
 package welnovel.nebulaparasites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -96,7 +97,7 @@ class ClientTest {
             // Sheep skins are the sixteen wool colours and 16 for sheared; the others use 0 to 2.
             for (int skin = 0; skin <= 16; skin++) {
                 Set<String> textures = drawn(renderers.get(entity.getType()), entity, skin);
-                assertTrue(!textures.isEmpty(), name);
+                assertFalse(textures.isEmpty(), name);
                 for (String texture : textures) {
                     ResourceLocation location = ResourceLocation.parse(texture);
                     assertNotNull(getClass().getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath()),
@@ -130,7 +131,8 @@ class ClientTest {
         ConsoleHost.boot();
         List<String> keys = new ArrayList<>(List.of("creativetab.nebulaparasites"));
         // A block with an item is named by its block key; the off fields have no item and take the on field's key.
-        ids(ForgeRegistries.ITEMS).forEach(id -> keys.add((ids(ForgeRegistries.BLOCKS).contains(id) ? "block" : "item") + ".nebulaparasites." + id));
+        List<String> blocks = ids(ForgeRegistries.BLOCKS);
+        ids(ForgeRegistries.ITEMS).forEach(id -> keys.add((blocks.contains(id) ? "block" : "item") + ".nebulaparasites." + id));
         ids(ForgeRegistries.ENTITY_TYPES).forEach(id -> keys.add("entity.nebulaparasites." + id));
         ids(ForgeRegistries.MOB_EFFECTS).forEach(id -> keys.add("effect.nebulaparasites." + id));
         for (String form : List.of("potion", "splash_potion", "lingering_potion", "tipped_arrow")) {
