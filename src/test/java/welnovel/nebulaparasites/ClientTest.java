@@ -141,4 +141,16 @@ class ClientTest {
         assertEquals(List.of(), keys.stream().filter(key -> !Language.getInstance().has(key)).toList());
         assertEquals(43, keys.size());
     }
+
+    @Test
+    void theCreativeTabListsItsTwelveItemsInTheGeneratorsOrder() {
+        ConsoleHost.boot();
+        List<String> lines = List.of(ConsoleHost.run("creative").strip().split("\\R"));
+        assertEquals("nebulaparasites:nebulaparasites_tab \"Nebula Parasites\" icon nebulaparasites:dev", lines.get(0));
+        List<String> items = lines.subList(1, lines.size()).stream().map(line -> line.strip().split(" ")[0]).toList();
+        assertEquals(List.of("meteorite_core", "purge_field0", "purge_field1", "purge_field2", "purge_field3", "spawn_crudeform_small",
+                "spawn_crudeform_medium", "spawn_inf_cow", "spawn_inf_pig", "spawn_inf_sheep", "spawn_inf_zombie", "spawn_sim_player")
+                .stream().map(id -> "nebulaparasites:" + id).toList(), items);
+        assertEquals("  nebulaparasites:meteorite_core \"Meteorite Core\"", lines.get(1));
+    }
 }

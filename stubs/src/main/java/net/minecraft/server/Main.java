@@ -25,6 +25,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,6 +36,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
@@ -246,6 +251,14 @@ public class Main {
                 case "entities" -> {
                     for (Entity e : level.getEntities().getAll()) System.out.println(describe(e));
                 }
+                case "creative" -> creative();
+                case "complete" -> {
+                    // The text runs to the end of the unstripped line: a trailing space asks for the next part.
+                    String text = consoleLine.substring(consoleLine.indexOf(w[0]) + w[0].length()).replaceFirst("^\\s", "");
+                    List<String> suggestions = DISPATCHER.complete(text, playerSource);
+                    if (suggestions.isEmpty()) System.out.println("No suggestions for '" + text + "'");
+                    suggestions.forEach(System.out::println);
+                }
                 case "stop" -> {
                     server.saveAll();
                     stopped = true;
@@ -340,6 +353,21 @@ public class Main {
         boolean hurt = target.hurtServer(level, new DamageSource(attacker), amount);
         System.out.println(hurt ? "Applied " + amount + " damage to #" + target.getId() + ", health " + target.getHealth()
                 : "Damage to #" + target.getId() + " had no effect");
+    }
+
+    // Each creative tab as the creative inventory shows it: id, title, icon, then its items with their names.
+    private static void creative() {
+        for (CreativeModeTab tab : ForgeRegistries.CREATIVE_MODE_TABS.getValues()) {
+            System.out.println(ForgeRegistries.CREATIVE_MODE_TABS.getKey(tab) + " \"" + tab.getDisplayName().getString()
+                    + "\" icon " + tab.getIconItem().getItem());
+            for (ItemStack stack : tab.getDisplayItems()) {
+                Item item = stack.getItem();
+                // A block's item is named by its block, as the game's block items are.
+                ResourceLocation id = item instanceof BlockItem b ? ForgeRegistries.BLOCKS.getKey(b.getBlock()) : ForgeRegistries.ITEMS.getKey(item);
+                String key = (item instanceof BlockItem ? "block." : "item.") + id.getNamespace() + "." + id.getPath();
+                System.out.println("  " + item + " \"" + Component.translatable(key).getString() + "\"");
+            }
+        }
     }
 
     private static String describe(Entity e) {

@@ -1,23 +1,49 @@
 // Stand-in for the host's CreativeModeTab: a titled list of items built by a generator.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 
 public class CreativeModeTab {
+    private final Component title;
+    private final Supplier<ItemStack> icon;
+    private final DisplayItemsGenerator generator;
+
+    private CreativeModeTab(Builder builder) {
+        this.title = builder.title;
+        this.icon = builder.icon;
+        this.generator = builder.generator;
+    }
 
     public static Builder builder() { return new Builder(); }
 
-    // The stand-in shows no tabs, so the builder keeps nothing it is given.
+    public Component getDisplayName() { return title; }
+
+    public ItemStack getIconItem() { return icon.get(); }
+
+    /** Runs the display generator, as opening the creative inventory does; the items in the order it gives. */
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        generator.accept(new ItemDisplayParameters(), items::add);
+        return items;
+    }
+
+    // The stand-in has no other tabs to order against, so the tabs before are not kept.
     public static class Builder {
+        private Component title;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator generator;
+
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; }
-        public Builder title(Component title) { return this; }
-        public Builder icon(Supplier<ItemStack> icon) { return this; }
-        public Builder displayItems(DisplayItemsGenerator generator) { return this; }
-        public CreativeModeTab build() { return new CreativeModeTab(); }
+        public Builder title(Component title) { this.title = title; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 
     @FunctionalInterface
