@@ -113,6 +113,25 @@ class ParasitesTest {
     }
 
     @Test
+    void infectedFarmAnimalsChaseWithoutStandingStill() {
+        String[] ids = {"inf_cow", "inf_pig", "inf_sheep"};
+        for (int i = 0; i < ids.length; i++) {
+            double z = 7000 + 100 * i;
+            NPEntityBase parasite = summon("nebulaparasites:" + ids[i], 0, z);
+            LivingEntity pig = summon("minecraft:pig", 10, z);
+            run("tick 2");
+            for (int t = 0; t < 300; t++) {
+                if (pig.getX() - parasite.getX() < 6) pig.setPos(pig.getX() + 10, 64, z);
+                double x = parasite.getX();
+                run("tick 1");
+                assertTrue(parasite.getX() > x, ids[i] + " stood still at tick " + t);
+            }
+            parasite.discard();
+            pig.discard();
+        }
+    }
+
+    @Test
     void entityEventsRunTheClassSkillStepToTheEnd() {
         NPEntityBase zombie = summon("nebulaparasites:inf_zombie", 0, 3000);
         NPEntityBase crude = summon("nebulaparasites:crudeform_medium", 0, 3100);

@@ -117,6 +117,15 @@ class PhaseSpawnTest {
     }
 
     @Test
+    void biomeTagNamesIncludeAndExclude() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        for (String filter : List.of("is_overworld", "!is_overworld", "is_forest")) {
+            NPPhases.PhaseUtilsValues value = NPPhases.generatePhaseList(new String[] {"10;nebulaparasites:inf_pig;1;1;all;" + filter}, (byte) 0).get(0).value.get(0);
+            assertEquals(filter.equals("is_overworld"), value.canSpawn(level, pos), filter);
+        }
+    }
+
+    @Test
     void devCommandsAnswerByRuleOneAndTwo() {
         assertEquals("Successful", ConsoleHost.run("nebulaparasites dev test_entity_spawn nebulaparasites:inf_cow").strip());
         assertEquals("Fail - NON-NPEntity", ConsoleHost.run("nebulaparasites dev test_entity_spawn minecraft:pig").strip());

@@ -93,8 +93,8 @@ public class MeteorStructure {
     }
 
     private static void placeBlock(ServerLevel level, BlockPos pos, BlockState state) {
-        // Flag 1 only sends neighbour updates, with no client sync flag.
-        level.setBlock(pos, state, 1 /* notify neighbors */);
+        // Flag 3 sends neighbour updates and syncs the change to clients watching the chunk.
+        level.setBlock(pos, state, 3 /* notify neighbors and clients */);
     }
 
     /**

@@ -264,10 +264,9 @@ public class NPPhases {
 
         @Nullable
         public PhaseUtilsValues getRandomValue(RandomSource random){
-            // The roll spans 0..totalWeight inclusive while the running sum never exceeds
-            // totalWeight, so the top roll matches nothing. With weights 3 and 1 a roll of 4
-            // returns null. An empty list gives nextInt(1), which is always 0, and then null.
-            int randomNumber = random.nextInt(totalWeight + 1), test = 0;
+            // The roll spans 0..totalWeight-1, so each entry matches as many rolls as its weight.
+            // An empty list gives nextInt(1), which is always 0, and then null.
+            int randomNumber = random.nextInt(Math.max(totalWeight, 1)), test = 0;
             for (PhaseUtilsValues value : values) if((test += value.weight) > randomNumber) return value;
             return null;
         }

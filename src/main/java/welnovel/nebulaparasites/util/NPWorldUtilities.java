@@ -46,7 +46,7 @@ public class NPWorldUtilities {
 
     /**
      * Entries starting with '!' exclude, the others include; an entry with ':' is a biome id,
-     * otherwise a tag id. Any exclusion match returns false at once. Passing test as true lets any
+     * otherwise the name of a tag in the minecraft namespace. Any exclusion match returns false at once. Passing test as true lets any
      * biome not excluded pass. An empty string entry throws at charAt.
      */
     public static boolean checkBiome(Level level, BlockPos pos, String[] biomes, boolean test) {
@@ -70,7 +70,7 @@ public class NPWorldUtilities {
                         return false;
                     }
                 } else {
-                    if (checkBiomeTags(level, pos, biome.replace("!", ""))) {
+                    if (checkBiomeTags(level, pos, "minecraft:" + biome.replace("!", ""))) {
                         return false;
                     }
                 }
@@ -84,7 +84,7 @@ public class NPWorldUtilities {
                     }
                 } else {
                     if (!test) {
-                        if (checkBiomeTags(level, pos, biome.replace("!", ""))) {
+                        if (checkBiomeTags(level, pos, "minecraft:" + biome.replace("!", ""))) {
                             test = true;
                         }
                     }

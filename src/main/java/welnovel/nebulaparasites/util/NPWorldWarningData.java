@@ -137,8 +137,8 @@ public class NPWorldWarningData extends SavedData {
      */
     public boolean checkDistanceMeteor(BlockPos pos, int distance) {
         for (BlockPos Poss : this.meteor.keySet()) {
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -149,8 +149,8 @@ public class NPWorldWarningData extends SavedData {
     @Nullable
     public Compact getNearestMeteor(BlockPos pos, int distance) {
         for (BlockPos Poss : this.meteor.keySet()) {
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return new Compact(Poss, this.meteor.get(Poss));
             }
@@ -212,8 +212,8 @@ public class NPWorldWarningData extends SavedData {
 
     public boolean checkDistanceColony(BlockPos pos, int distance) {
         for (BlockPos Poss : this.colony.keySet()) {
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -224,8 +224,8 @@ public class NPWorldWarningData extends SavedData {
     @Nullable
     public Compact getNearestColony(BlockPos pos, int distance) {
         for (BlockPos Poss : this.colony.keySet()) {
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return new Compact(Poss, this.colony.get(Poss));
             }
@@ -280,8 +280,8 @@ public class NPWorldWarningData extends SavedData {
      */
     private boolean checkDistanceSave_Zone(BlockPos pos, int distance) {
         for (BlockPos Poss : this.save_zone.keySet()) {
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -295,8 +295,8 @@ public class NPWorldWarningData extends SavedData {
     public boolean checkDistanceSave_Zone(BlockPos pos) {
         for (BlockPos Poss : this.save_zone.keySet()) {
             int distance = getSaveZoneRadius(this.save_zone.get(Poss));
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -321,8 +321,8 @@ public class NPWorldWarningData extends SavedData {
     public Compact getNearestSave_Zone(BlockPos pos) {
         for (BlockPos Poss : this.save_zone.keySet()) {
             int distance = getSaveZoneRadius(this.save_zone.get(Poss));
-            int cX = Poss.getX() - pos.getX();
-            int cZ = Poss.getZ() - pos.getZ();
+            long cX = Poss.getX() - pos.getX();
+            long cZ = Poss.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return new Compact(Poss, this.save_zone.get(Poss));
             }

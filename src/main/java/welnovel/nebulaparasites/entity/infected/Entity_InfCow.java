@@ -108,7 +108,7 @@ public class Entity_InfCow extends NPEntityInfected {
     @Override
     protected void registerGoals() {
         this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(1, new RandomLookAroundGoal(this));
+        this.goalSelector.addGoal(3, new RandomLookAroundGoal(this));
         // Pursuit speed 1.3 is a multiplier on the base movement speed.
         this.goalSelector.addGoal(2, new NPMeleeAttackGoal(this, 1.3D, false));
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this));

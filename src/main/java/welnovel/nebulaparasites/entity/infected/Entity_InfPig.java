@@ -111,7 +111,7 @@ public class Entity_InfPig extends NPEntityInfected {
     @Override
     protected void registerGoals() {
         this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(1, new RandomLookAroundGoal(this));
+        this.goalSelector.addGoal(3, new RandomLookAroundGoal(this));
         // This mob chases at 1.15 times its base speed, slower than the 1.3 used by the cow.
         this.goalSelector.addGoal(2, new NPMeleeAttackGoal(this, 1.15D, false));
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this));

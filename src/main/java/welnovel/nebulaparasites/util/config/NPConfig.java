@@ -133,13 +133,13 @@ public class NPConfig {
 
         // The comment is attached to the table opened by this push, so it appears above all eight
         // phase lists in the file.
-        BUILDER.push("phase_parasite_spawn_list").comment(
+        BUILDER.comment(
                 """
                 Example: "100;nebulaparasites:inf_pig;1,3" where:
                  "100" is the spawn chance (100%),
                  "minecraft:zombie" is the parasite,
                  "1" is the minimum group size, and "3" is the maximum group size."""
-        );
+        ).push("phase_parasite_spawn_list");
         PARASITE_LIST_PHASE_MONE = BUILDER
                 .comment("List of parasites that will spawn during phase -1")
                 .defineList("phase -1",
@@ -274,7 +274,7 @@ public class NPConfig {
         BUILDER.pop();
 
         // This comment documents the whole save_zone table in the file.
-        BUILDER.push("save_zone").comment("The area where parasites cannot transmit infection through the air (only upon damage), spread colonies, or spawn naturally.");
+        BUILDER.comment("The area where parasites cannot transmit infection through the air (only upon damage), spread colonies, or spawn naturally.").push("save_zone");
         DISTANCE_BETWEEN_PURGE_FIELDS = BUILDER
                 .comment("The minimum distance required for the PurgeField to activate (if it is within this distance, the area will not be protected)")
                 .defineInRange("distanceBetweenPurgeFields", 16, 0, 9999999);
@@ -292,9 +292,9 @@ public class NPConfig {
                 .defineInRange("purge_field_iv", 172, 0, 9999999);
         BUILDER.pop();
 
-        BUILDER.push("event").comment(
+        BUILDER.comment(
                 "Meteor shower event \u2014 an event that can only start in the Overworld and sets the evolution phase to 0."
-        );
+        ).push("event");
         EVENT_NUMBER_METEORITES = BUILDER
                 .comment("The number of meteors that will spawn during a meteor shower event.")
                 .defineInRange("numberOfMeteorites", 3, 0, 999);

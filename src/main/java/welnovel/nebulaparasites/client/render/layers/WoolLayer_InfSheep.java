@@ -102,8 +102,8 @@ public class WoolLayer_InfSheep extends RenderLayer<NPEntityState, Model_InfShee
             // A tint of 0 means no wool is drawn, so skins outside 0 to 15 render bare.
             if (i != 0) {
                 // The copy-layer helper copies the parent model's pose onto the wool model before
-                // drawing it tinted with this colour.
-                coloredCutoutModelCopyLayerRender(this.adultModel, SHEEP_WOOL_LOCATION, stack, source, packedLight, renderState, i);
+                // drawing it tinted with this colour, made opaque so the cutout pass keeps it.
+                coloredCutoutModelCopyLayerRender(this.adultModel, SHEEP_WOOL_LOCATION, stack, source, packedLight, renderState, 0xFF000000 | i);
             }
         }
     }
