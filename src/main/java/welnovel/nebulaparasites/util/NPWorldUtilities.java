@@ -46,8 +46,9 @@ public class NPWorldUtilities {
 
     /**
      * Entries starting with '!' exclude, the others include; an entry with ':' is a biome id,
-     * otherwise the name of a tag in the minecraft namespace. Any exclusion match returns false at once. Passing test as true lets any
-     * biome not excluded pass. An empty string entry throws at charAt.
+     * otherwise the name of a tag in the minecraft namespace. Any exclusion match returns false at
+     * once. Passing test as true lets any biome not excluded pass. An empty string entry throws at
+     * charAt.
      */
     public static boolean checkBiome(Level level, BlockPos pos, String[] biomes, boolean test) {
         if (biomes == null) {
