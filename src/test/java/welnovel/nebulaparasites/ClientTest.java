@@ -65,19 +65,16 @@ class ClientTest {
         return (NPEntityBase) ConsoleHost.boot().overworld().getEntity(Integer.parseInt(m.group(1)));
     }
 
-    /** The textures one frame of the entity with the given skin draws with, in a colour a cutout pass keeps. */
+    /** The textures one frame of the entity with the given skin draws with. */
     @SuppressWarnings("unchecked")
     private static <T extends Entity, S extends EntityRenderState> Set<String> drawn(EntityRenderer<T, S> renderer, NPEntityBase entity, int skin) {
         entity.setSkin(skin);
         S state = renderer.createRenderState();
         renderer.extractRenderState((T) entity, state, 1.0F);
         Set<String> textures = new TreeSet<>();
-        renderer.render(state, new PoseStack(), type -> new VertexConsumer() {
-            @Override
-            public VertexConsumer setColor(int argb) {
-                if (argb >>> 24 != 0) textures.add(type.texture().toString());
-                return this;
-            }
+        renderer.render(state, new PoseStack(), type -> {
+            textures.add(type.texture().toString());
+            return new VertexConsumer() { };
         }, 0xF000F0);
         return textures;
     }

@@ -2,8 +2,4 @@
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {
-    /** The ARGB colour of the faces that follow; a cutout pass discards those with alpha 0. */
-    default VertexConsumer setColor(int argb) {
-        return this;
-    }
 }

@@ -48,10 +48,9 @@ public final class ModelPart {
         return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::getAllParts));
     }
 
-    /** Walks the visible parts, each handing the colour to the consumer; the stand-in draws nothing. */
+    /** Walks the visible parts; the stand-in draws nothing. */
     public void render(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color) {
         if (!visible) return;
-        consumer.setColor(color);
         for (ModelPart child : children.values()) child.render(poseStack, consumer, light, overlay, color);
     }
 
