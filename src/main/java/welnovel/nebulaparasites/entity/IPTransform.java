@@ -30,28 +30,28 @@ public interface IPTransform {
         return NPEntityUtilities.getEntityFromName(getParasiteName(), level);
     }
 
-    default void onInfectedAdded(LivingEntity entity, int totalTick) {
+    default void onInfectedAdded(LivingEntity entity, int amplifier) {
     }
 
-    default void onInfectedStarted(LivingEntity entity, int totalTick) {
+    default void onInfectedStarted(LivingEntity entity, int amplifier) {
     }
 
-    default void onInfectedTick(ServerLevel level, LivingEntity entity, int totalTick) {
+    default void onInfectedTick(ServerLevel level, LivingEntity entity, int amplifier) {
         spawnParticle(level, entity, 0.1f, 1);
     }
 
     /**
      * The transform starts 60 ticks later, through the server tick.
      */
-    default void onInfectedEnd(LivingEntity entity, int totalTick) {
+    default void onInfectedEnd(LivingEntity entity, int amplifier) {
         NPTransform.ParasiteNextAddTransform.add(new NPTransform.ActiveTransform(60, this, entity));
     }
 
-    default void onInfectedHurt(LivingEntity entity, int totalTick, int currentTick, DamageSource lastDamage) {
-        if (!NPConstant.transformOnPlayerDamage || lastDamage.getEntity() instanceof Player) onInfectedEnd(entity, totalTick);
+    default void onInfectedHurt(LivingEntity entity, int amplifier, int duration, DamageSource lastDamage) {
+        if (!NPConstant.transformOnPlayerDamage || lastDamage.getEntity() instanceof Player) onInfectedEnd(entity, amplifier);
     }
 
-    default void onInfectedDead(LivingEntity entity, int totalTick, int currentTick, DamageSource lastDamage) {
+    default void onInfectedDead(LivingEntity entity, int amplifier, int duration, DamageSource lastDamage) {
         startTransform(entity, false);
     }
 

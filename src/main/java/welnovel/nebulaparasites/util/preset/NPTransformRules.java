@@ -39,34 +39,34 @@ public class NPTransformRules {
         //玩家不会在感染过程中转化
         //只在被杀死时才可能转化
         @Override
-        public void onInfectedAdded(LivingEntity entity, int totalTick) {
+        public void onInfectedAdded(LivingEntity entity, int amplifier) {
 
         }
 
         @Override
-        public void onInfectedStarted(LivingEntity entity, int totalTick) {
+        public void onInfectedStarted(LivingEntity entity, int amplifier) {
 
         }
 
         @Override
-        public void onInfectedEnd(LivingEntity entity, int totalTick) {
+        public void onInfectedEnd(LivingEntity entity, int amplifier) {
 
         }
 
         @Override
-        public void onInfectedTick(ServerLevel level, LivingEntity entity, int totalTick) {
+        public void onInfectedTick(ServerLevel level, LivingEntity entity, int amplifier) {
 
         }
 
         @Override
-        public void onInfectedHurt(LivingEntity entity, int totalTick, int currentTick, DamageSource lastDamage) {
+        public void onInfectedHurt(LivingEntity entity, int amplifier, int duration, DamageSource lastDamage) {
             return;
         }
 
         @Override
-        public void onInfectedDead(LivingEntity entity, int totalTick, int currentTick, DamageSource lastDamage) {
+        public void onInfectedDead(LivingEntity entity, int amplifier, int duration, DamageSource lastDamage) {
             //等级高于1时必定转化，否则有一半概率
-            if (totalTick > 1 || entity.getRandom().nextFloat() < 0.5F) {
+            if (amplifier > 1 || entity.getRandom().nextFloat() < 0.5F) {
 
                 Level level = entity.level();
 
