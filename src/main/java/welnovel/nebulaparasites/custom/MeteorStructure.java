@@ -6,7 +6,6 @@ import welnovel.nebulaparasites.util.NPWorldWarningData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -38,7 +37,7 @@ public class MeteorStructure {
                             if (random.nextFloat() < 0.3F) placeBlock(level, pos.offset(x, y, z), Blocks.MAGMA_BLOCK.defaultBlockState());
                             else if (random.nextFloat() < 0.15F) placeBlock(level, pos.offset(x, y, z), Blocks.OBSIDIAN.defaultBlockState());
                         }
-                    } else if (test2(x, y, z)) {
+                    } else if (isInsideSphere(x, y, z)) {
                         // The inside of the sphere becomes lava below y = -4 relative to the
                         // centre and air above that.
                         if (y < -4) placeBlock(level, pos.offset(x, y, z), Blocks.LAVA.defaultBlockState());
@@ -55,17 +54,17 @@ public class MeteorStructure {
             pos = pos.above().north(2);
             for (int x = -3; x <= 3; x++) {
                 for (int z = -radius; z <= radius; z++) {
-                    if (test1(x, z)) {
+                    if (isInTunnelSlice(x, z)) {
                         placeBlock(level, pos.offset(x, 0, z), Blocks.AIR.defaultBlockState());
                     }
                 }
             }
         }
 
-        customSTRBigMeteor(level, startPos);
+        placeCoreWithShell(level, startPos);
     }
 
-    private static void customSTRBigMeteor(ServerLevel world, BlockPos startPos) {
+    private static void placeCoreWithShell(ServerLevel world, BlockPos startPos) {
         BlockState state = Blocks.OBSIDIAN.defaultBlockState();
         // Obsidian shell around the core, which sits at offset (0, -7, 4) and matches the warning
         // position above.
@@ -89,7 +88,7 @@ public class MeteorStructure {
         placeBlock(world, startPos.offset(-1, -7, 5), state);
         placeBlock(world, startPos.offset(-1, -7, 3), state);
 
-        placeBlock(world, startPos.offset(0, -7, 4), ((Block) NPBlocks.METEORITE_CORE.get()).defaultBlockState());
+        placeBlock(world, startPos.offset(0, -7, 4), NPBlocks.METEORITE_CORE.get().defaultBlockState());
     }
 
     private static void placeBlock(ServerLevel level, BlockPos pos, BlockState state) {
@@ -108,11 +107,11 @@ public class MeteorStructure {
     /**
      * Disc with squared radius below 42, so a little narrower than the crater.
      */
-    private static boolean test1(int x, int z) {
+    private static boolean isInTunnelSlice(int x, int z) {
         return x * x + z * z < radius * radius - 7;
     }
 
-    private static boolean test2(int x, int y, int z) {
+    private static boolean isInsideSphere(int x, int y, int z) {
         return x * x + y * y + z * z < radius * radius;
     }
 }
