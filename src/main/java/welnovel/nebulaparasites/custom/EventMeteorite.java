@@ -76,7 +76,7 @@ public class EventMeteorite implements IEvent {
             if (parts.length == 2) extraSpawn(overworld, Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
         }
 
-        for (int i = 0; i < NPConstant.numberOfMeteorites; i++) EE(overworld);
+        for (int i = 0; i < NPConstant.numberOfMeteorites; i++) spawnRandomMeteor(overworld);
 
         NPNetwork.send(overworld.dimension(), (short) -134);
     }
@@ -85,7 +85,7 @@ public class EventMeteorite implements IEvent {
      * Takes chunk coordinates. It skips chunks that are already loaded and falls back to an
      * unconditional spawn after the tries run out.
      */
-    public void EE(ServerLevel overworld) {
+    public void spawnRandomMeteor(ServerLevel overworld) {
         if (overworld.players().isEmpty()) {
             for (int i = 0; i < 5; i++) {
                 int x = random.nextInt(100) - 50;
