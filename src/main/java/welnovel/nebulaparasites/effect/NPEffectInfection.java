@@ -5,7 +5,6 @@ import welnovel.nebulaparasites.init.NPEffects;
 import welnovel.nebulaparasites.init.NPTransform;
 import welnovel.nebulaparasites.util.NPEntityUtilities;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -26,7 +25,7 @@ public class NPEffectInfection extends MobEffect {
 
     @Override
     public boolean applyEffectTick(ServerLevel level, LivingEntity livingEntity, int amplifier) {
-        MobEffectInstance effectInstance = livingEntity.getEffect((Holder) NPEffects.INFECTION.getHolder().get());
+        MobEffectInstance effectInstance = livingEntity.getEffect(NPEffects.INFECTION.getHolder().get());
         if (effectInstance != null) {
             int duration = effectInstance.getDuration();
 
@@ -49,8 +48,8 @@ public class NPEffectInfection extends MobEffect {
     @Override
     public void onEffectAdded(LivingEntity livingEntity, int amplifier) {
         // Immune hosts drop the effect right away, before any transform hooks run.
-        if (test(livingEntity)) {
-            livingEntity.removeEffect((Holder) NPEffects.INFECTION.getHolder().get());
+        if (resistsInfection(livingEntity)) {
+            livingEntity.removeEffect(NPEffects.INFECTION.getHolder().get());
             return;
         }
         super.onEffectAdded(livingEntity, amplifier);
@@ -60,17 +59,17 @@ public class NPEffectInfection extends MobEffect {
     /**
      * Returns true for parasites, immune entities, or camouflaged entities.
      */
-    public boolean test(LivingEntity livingEntity) {
+    public boolean resistsInfection(LivingEntity livingEntity) {
         if (livingEntity instanceof NPEntityBase) return true;
         if (NPEntityUtilities.haveImmune(livingEntity)) return true;
-        if (livingEntity.hasEffect((Holder) NPEffects.CAMOUFLAGE.getHolder().get())) return true;
+        if (livingEntity.hasEffect(NPEffects.CAMOUFLAGE.getHolder().get())) return true;
         return false;
     }
 
     @Override
     public void onEffectStarted(LivingEntity livingEntity, int amplifier) {
-        if (test(livingEntity)) {
-            livingEntity.removeEffect((Holder) NPEffects.INFECTION.getHolder().get());
+        if (resistsInfection(livingEntity)) {
+            livingEntity.removeEffect(NPEffects.INFECTION.getHolder().get());
             return;
         }
         super.onEffectStarted(livingEntity, amplifier);
