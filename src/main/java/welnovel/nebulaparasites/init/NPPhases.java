@@ -107,7 +107,7 @@ public class NPPhases {
             parts = element.split(";");
             if(parts.length == 4){
                 if(parts[1].contains("nebulaparasites")){
-                    PhaseUtilsKeys phase = getUU(b, "all", phaseKeys, new PhaseUtilsValues(b, Integer.parseInt(parts[0]), parts[1], Integer.parseInt(parts[2]),Integer.parseInt(parts[3])));
+                    PhaseUtilsKeys phase = appendOrNewKey(b, "all", phaseKeys, new PhaseUtilsValues(b, Integer.parseInt(parts[0]), parts[1], Integer.parseInt(parts[2]),Integer.parseInt(parts[3])));
                     if(phase != null) phaseKeys.add(phase);
                 }
             } else if(parts.length > 4){
@@ -127,13 +127,13 @@ public class NPPhases {
                     }
 
                     if(parts[4].equalsIgnoreCase("all")){
-                        PhaseUtilsKeys phase = getUU(b, "all", phaseKeys, values);
+                        PhaseUtilsKeys phase = appendOrNewKey(b, "all", phaseKeys, values);
                         if(phase != null) phaseKeys.add(phase);
                     } else {
                         // The same values object is shared by every listed dimension, so it is not
                         // copied per dimension.
                         for(String dim : parts[4].split(",")){
-                            PhaseUtilsKeys phase = getUU(b, dim, phaseKeys, values);
+                            PhaseUtilsKeys phase = appendOrNewKey(b, dim, phaseKeys, values);
                             if(phase != null) phaseKeys.add(phase);
                         }
                     }
@@ -147,15 +147,15 @@ public class NPPhases {
      * returned. Otherwise a new key is returned for the caller to add, which keeps one key per
      * dimension.
      */
-    public static PhaseUtilsKeys getUU(byte p, String dim, List<PhaseUtilsKeys> keys, PhaseUtilsValues value){
+    public static PhaseUtilsKeys appendOrNewKey(byte p, String dim, List<PhaseUtilsKeys> keys, PhaseUtilsValues value){
         for(PhaseUtilsKeys key : keys) if(key.phase == p && key.dimensions.equals(dim)){
             key.value.add(value);
             return null;
         }
-        PhaseUtilsKeys ppp = new PhaseUtilsKeys(p);
-        ppp.value.add(value);
-        ppp.dimensions = dim;
-        return ppp;
+        PhaseUtilsKeys newKey = new PhaseUtilsKeys(p);
+        newKey.value.add(value);
+        newKey.dimensions = dim;
+        return newKey;
     }
 
 
@@ -195,7 +195,7 @@ public class NPPhases {
          * Stays true only while every biome entry starts with '!', i.e. the list is purely
          * exclusions. One plain entry sets it false.
          */
-        public boolean BLB = true;
+        public boolean onlyExclusions = true;
         public PhaseUtilsValues(byte p, int w, String name, int mn, int mx){
             this.weight = w;
             this.parasiteName = name;
@@ -205,10 +205,10 @@ public class NPPhases {
         public void addBiomes(String biomeUtil){
             if(!biomeUtil.equalsIgnoreCase("all")) {
                 this.biomes = biomeUtil.split(",");
-                for(String test : biomes) {
+                for(String biome : biomes) {
                     // An empty entry, e.g. from "a,,b", makes charAt(0) throw.
-                    if (test.charAt(0) != '!') {
-                        this.BLB = false;
+                    if (biome.charAt(0) != '!') {
+                        this.onlyExclusions = false;
                         return;
                     }
                 }
@@ -227,7 +227,7 @@ public class NPPhases {
             return false;
         }
         public boolean biomeCheck(Level level, BlockPos pos){
-            return NPWorldUtilities.checkBiome(level, pos, this.biomes, BLB);
+            return NPWorldUtilities.checkBiome(level, pos, this.biomes, onlyExclusions);
         }
         public boolean canSpawn(Level level, BlockPos pos){
             // The cast assumes a server-side level; on a client level it throws
@@ -266,8 +266,8 @@ public class NPPhases {
         public PhaseUtilsValues getRandomValue(RandomSource random){
             // The roll spans 0..totalWeight-1, so each entry matches as many rolls as its weight.
             // An empty list gives nextInt(1), which is always 0, and then null.
-            int randomNumber = random.nextInt(Math.max(totalWeight, 1)), test = 0;
-            for (PhaseUtilsValues value : values) if((test += value.weight) > randomNumber) return value;
+            int randomNumber = random.nextInt(Math.max(totalWeight, 1)), weightSum = 0;
+            for (PhaseUtilsValues value : values) if((weightSum += value.weight) > randomNumber) return value;
             return null;
         }
     }

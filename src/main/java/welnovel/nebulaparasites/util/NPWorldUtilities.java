@@ -47,10 +47,10 @@ public class NPWorldUtilities {
     /**
      * Entries starting with '!' exclude, the others include; an entry with ':' is a biome id,
      * otherwise the name of a tag in the minecraft namespace. Any exclusion match returns false at
-     * once. Passing test as true lets any biome not excluded pass. An empty string entry throws at
-     * charAt.
+     * once. Passing allowed as true lets any biome not excluded pass. An empty string entry throws
+     * at charAt.
      */
-    public static boolean checkBiome(Level level, BlockPos pos, String[] biomes, boolean test) {
+    public static boolean checkBiome(Level level, BlockPos pos, String[] biomes, boolean allowed) {
         if (biomes == null) {
             return true;
         }
@@ -78,22 +78,22 @@ public class NPWorldUtilities {
 
             } else {
                 if (biome.contains(":")) {
-                    if (!test) {
+                    if (!allowed) {
                         if (biomeCheckName.equals(biome.toLowerCase().replace("!", ""))) {
-                            test = true;
+                            allowed = true;
                         }
                     }
                 } else {
-                    if (!test) {
+                    if (!allowed) {
                         if (checkBiomeTags(level, pos, "minecraft:" + biome.replace("!", ""))) {
-                            test = true;
+                            allowed = true;
                         }
                     }
                 }
 
             }
         }
-        return test;
+        return allowed;
     }
 
     public static TagKey<Biome> availableBiomeTags(String Name) {
