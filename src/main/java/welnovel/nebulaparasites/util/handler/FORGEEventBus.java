@@ -115,9 +115,10 @@ public class FORGEEventBus {
         // on this guard.
         if (!livingEntity.level().isClientSide) {
             if (livingEntity instanceof NPEntityBase nerpEntityBase) {
-                // A parasite's death costs world phase points only when fun() allows it. onDead()
-                // still runs for every parasite death, whether or not points are lost.
-                if (fun(event))
+                // A parasite's death costs world phase points only when deathCostsPhasePoints()
+                // allows it. onDead() still runs for every parasite death, whether or not points
+                // are lost.
+                if (deathCostsPhasePoints(event))
                     NPWorldEvoData.getOrCreate((ServerLevel) livingEntity.level()).lossPoint(nerpEntityBase.getDeathLossPoints(), (ServerLevel) livingEntity.level());
                 nerpEntityBase.onDead();
             } else {
@@ -141,7 +142,7 @@ public class FORGEEventBus {
     }
 
     // Whether a parasite's death should take points from the world's phase
-    private static boolean fun(LivingDeathEvent event) {
+    private static boolean deathCostsPhasePoints(LivingDeathEvent event) {
         if (NPConstant.onlyPlayerKillDecreasedPhase) {
             return event.getSource().getEntity() instanceof Player;
         }
@@ -495,7 +496,7 @@ public class FORGEEventBus {
                                 }))
                         .then(literal("set_phase")
                                 .requires(source -> source.hasPermission(2))
-                                .then(Commands.argument("phase", IntegerArgumentType.integer(-128, 127))
+                                .then(Commands.argument("phase", IntegerArgumentType.integer(Byte.MIN_VALUE, Byte.MAX_VALUE))
                                         .executes(context -> {
                                             NPWorldEvoData data = NPWorldEvoData.getOrCreate(context.getSource().getLevel());
                                             int phase = context.getArgument("phase", Integer.class);
@@ -622,12 +623,12 @@ public class FORGEEventBus {
                                                     player.displayClientMessage(Component.literal("Fail - IESpawnRule"), false);
                                                     return 1;
                                                 }
-                                                // Byte 127 is passed as the phase, the highest byte
-                                                // value, so the test runs at maximum phase. Result 0
+                                                // Byte.MAX_VALUE is passed as the phase, so the test
+                                                // runs at maximum phase. Result 0
                                                 // means a general failure, 1 means spawning is
                                                 // allowed, and 2 means a light-level failure. Any
                                                 // other result sends no message.
-                                                switch (spawnRule.canSpawnHere(player.level(), player.blockPosition(), (byte) 127)) {
+                                                switch (spawnRule.canSpawnHere(player.level(), player.blockPosition(), Byte.MAX_VALUE)) {
                                                     case 0 -> player.displayClientMessage(Component.literal("Fail"), false);
                                                     case 1 -> player.displayClientMessage(Component.literal("Successful"), false);
                                                     case 2 -> player.displayClientMessage(Component.literal("Fail Light"), false);
@@ -653,7 +654,7 @@ public class FORGEEventBus {
                                                     player.displayClientMessage(Component.literal("Fail - IESpawnRule"), false);
                                                     return 1;
                                                 }
-                                                switch (spawnRule.canSpawnHere(player.level(), player.blockPosition(), (byte) 127)) {
+                                                switch (spawnRule.canSpawnHere(player.level(), player.blockPosition(), Byte.MAX_VALUE)) {
                                                     case 0 -> player.displayClientMessage(Component.literal("Fail"), false);
                                                     case 1 -> {
                                                         player.displayClientMessage(Component.literal("Successful"), false);
@@ -685,13 +686,13 @@ public class FORGEEventBus {
                                         })))
                         .then(literal("phase_spawn_list")
                                 .requires(source -> source.hasPermission(2))
-                                .then(Commands.argument("phase", IntegerArgumentType.integer(-128, 127))
+                                .then(Commands.argument("phase", IntegerArgumentType.integer(Byte.MIN_VALUE, Byte.MAX_VALUE))
                                         .executes(context -> {
                                             Player player = context.getSource().getPlayer();
                                             if (player != null) {
                                                 // The spawn list is built for the player's current
-                                                // dimension id. The all-levels variant on line 616
-                                                // passes "all" instead.
+                                                // dimension id. The all-levels variant below passes
+                                                // "all" instead.
                                                 NPPhases.CompactPhaseUtil comp = NPPhases.getMathPhaseSpawnList(context.getArgument("phase", Integer.class).byteValue(), player.level().dimension().location().toString());
                                                 player.displayClientMessage(Component.literal("Level:" + player.level().dimension().location().toString()), false);
                                                 player.displayClientMessage(Component.literal("Weight:" + comp.totalWeight), false);
@@ -706,7 +707,7 @@ public class FORGEEventBus {
                                         })))
                         .then(literal("phase_spawn_list_all_level")
                                 .requires(source -> source.hasPermission(2))
-                                .then(Commands.argument("phase", IntegerArgumentType.integer(-128, 127))
+                                .then(Commands.argument("phase", IntegerArgumentType.integer(Byte.MIN_VALUE, Byte.MAX_VALUE))
                                         .executes(context -> {
                                             Player player = context.getSource().getPlayer();
                                             if (player != null) {
@@ -723,7 +724,7 @@ public class FORGEEventBus {
                                         })))
                         .then(literal("random_fun")
                                 .requires(source -> source.hasPermission(2))
-                                .then(Commands.argument("phase", IntegerArgumentType.integer(-128, 127))
+                                .then(Commands.argument("phase", IntegerArgumentType.integer(Byte.MIN_VALUE, Byte.MAX_VALUE))
                                         .executes(context -> {
                                             Player player = context.getSource().getPlayer();
                                             if (player != null) {
