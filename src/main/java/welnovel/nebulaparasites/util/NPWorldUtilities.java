@@ -127,19 +127,19 @@ public class NPWorldUtilities {
         return NPConstant.parasiteCap + level.players().size() * NPConstant.parasiteCapPlusPlayer;
     }
 
-    public static void sendMessageAllLevelCreativePlayer(ServerLevel level, String massage, boolean actionBar) {
+    public static void sendMessageAllLevelCreativePlayer(ServerLevel level, String message, boolean actionBar) {
         List<? extends Player> players = level.players();
         for (Player player : players) {
             if (player.gameMode().isCreative()) {
-                player.displayClientMessage(Component.literal(massage), actionBar);
+                player.displayClientMessage(Component.literal(message), actionBar);
             }
         }
     }
 
-    public static void sendMessageAllLevelPlayer(ServerLevel level, String massage, boolean actionBar) {
+    public static void sendMessageAllLevelPlayer(ServerLevel level, String message, boolean actionBar) {
         List<? extends Player> players = level.players();
         for (Player player : players) {
-            player.displayClientMessage(Component.literal(massage), actionBar);
+            player.displayClientMessage(Component.literal(message), actionBar);
         }
     }
 

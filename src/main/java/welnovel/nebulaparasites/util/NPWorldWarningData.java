@@ -136,9 +136,9 @@ public class NPWorldWarningData extends SavedData {
      * give 25, inside a distance of 5.
      */
     public boolean checkDistanceMeteor(BlockPos pos, int distance) {
-        for (BlockPos Poss : this.meteor.keySet()) {
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.meteor.keySet()) {
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -148,11 +148,11 @@ public class NPWorldWarningData extends SavedData {
 
     @Nullable
     public Compact getNearestMeteor(BlockPos pos, int distance) {
-        for (BlockPos Poss : this.meteor.keySet()) {
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.meteor.keySet()) {
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
-                return new Compact(Poss, this.meteor.get(Poss));
+                return new Compact(storedPos, this.meteor.get(storedPos));
             }
         }
         return null;
@@ -211,9 +211,9 @@ public class NPWorldWarningData extends SavedData {
     }
 
     public boolean checkDistanceColony(BlockPos pos, int distance) {
-        for (BlockPos Poss : this.colony.keySet()) {
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.colony.keySet()) {
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -223,11 +223,11 @@ public class NPWorldWarningData extends SavedData {
 
     @Nullable
     public Compact getNearestColony(BlockPos pos, int distance) {
-        for (BlockPos Poss : this.colony.keySet()) {
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.colony.keySet()) {
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
-                return new Compact(Poss, this.colony.get(Poss));
+                return new Compact(storedPos, this.colony.get(storedPos));
             }
         }
         return null;
@@ -279,9 +279,9 @@ public class NPWorldWarningData extends SavedData {
      * Fixed-distance check used only for spacing new purge fields.
      */
     private boolean checkDistanceSave_Zone(BlockPos pos, int distance) {
-        for (BlockPos Poss : this.save_zone.keySet()) {
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.save_zone.keySet()) {
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -293,10 +293,10 @@ public class NPWorldWarningData extends SavedData {
      * Each field uses its own radius from its level, so a higher level shields a wider circle.
      */
     public boolean checkDistanceSave_Zone(BlockPos pos) {
-        for (BlockPos Poss : this.save_zone.keySet()) {
-            int distance = getSaveZoneRadius(this.save_zone.get(Poss));
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.save_zone.keySet()) {
+            int distance = getSaveZoneRadius(this.save_zone.get(storedPos));
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
                 return true;
             }
@@ -319,12 +319,12 @@ public class NPWorldWarningData extends SavedData {
 
     @Nullable
     public Compact getNearestSave_Zone(BlockPos pos) {
-        for (BlockPos Poss : this.save_zone.keySet()) {
-            int distance = getSaveZoneRadius(this.save_zone.get(Poss));
-            long cX = Poss.getX() - pos.getX();
-            long cZ = Poss.getZ() - pos.getZ();
+        for (BlockPos storedPos : this.save_zone.keySet()) {
+            int distance = getSaveZoneRadius(this.save_zone.get(storedPos));
+            long cX = storedPos.getX() - pos.getX();
+            long cZ = storedPos.getZ() - pos.getZ();
             if ((cX * cX + cZ * cZ) <= (distance * distance)) {
-                return new Compact(Poss, this.save_zone.get(Poss));
+                return new Compact(storedPos, this.save_zone.get(storedPos));
             }
         }
         return null;
