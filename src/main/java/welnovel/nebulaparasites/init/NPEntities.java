@@ -54,13 +54,13 @@ public class NPEntities {
 
 
     /**
-     * The weight parameter is passed to sized() as the hitbox width. The entity type itself is
-     * only built when the deferred registry fires.
+     * width and height are the hitbox size. The entity type itself is only built when the deferred
+     * registry fires.
      */
-    public static <T extends NPEntityBase> RegistryObject<EntityType<T>> customRegister(String name, EntityType.EntityFactory<T> entity, float weight, float height, float eye, int ruleID, IPNaturalSpawnSetting nSpawnSetting) {
+    public static <T extends NPEntityBase> RegistryObject<EntityType<T>> customRegister(String name, EntityType.EntityFactory<T> entity, float width, float height, float eye, int ruleID, IPNaturalSpawnSetting nSpawnSetting) {
         ENTITIES.add(new NPEntity("nebulaparasites:" + name, ruleID, nSpawnSetting));
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.of(entity, MobCategory.MONSTER)
-                .sized(weight, height)
+                .sized(width, height)
                 .eyeHeight(eye)
                 .build(ResourceKey.create(ForgeRegistries.ENTITY_TYPES.getRegistryKey(), ResourceLocation.fromNamespaceAndPath("nebulaparasites", name)))
         );

@@ -92,15 +92,15 @@ public class NPTransform {
     public static IPTransform getTransformInfo(LivingEntity livingEntity){
         ResourceLocation registryName = ForgeRegistries.ENTITY_TYPES.getKey(livingEntity.getType());
         if(registryName == null) return null;
-        String test = registryName.toString();
+        String name = registryName.toString();
         for(IPTransform check : PARASITE_TRANSFORM_RULES) {
             if (check.getEntityName() == null) continue;
-            if (check.getEntityName().equals(test)) return check;
+            if (check.getEntityName().equals(name)) return check;
         }
         return DEFAULT_TRANSFORM_RULE;
     }
     public static void handlerTickServer(){
-        ParasiteActiveTransform.removeIf(ActiveTransform::math);
+        ParasiteActiveTransform.removeIf(ActiveTransform::countDown);
         if(!ParasiteNextAddTransform.isEmpty()) {
             ParasiteActiveTransform.addAll(ParasiteNextAddTransform);
             // The list is replaced rather than cleared, so any code still holding the old list
@@ -127,7 +127,7 @@ public class NPTransform {
          * Returns true once the countdown passes below zero; needTime N gives N+1 particle ticks
          * before the transform starts. The true return makes removeIf drop the entry.
          */
-        public boolean math(){
+        public boolean countDown(){
             if((--time) < 0){
                 rule.startTransform(livingEntity, true);
                 return true;
