@@ -24,8 +24,8 @@ public class WoolLayer_InfSheep extends RenderLayer<NPEntityState, Model_InfShee
     private static final ResourceLocation SHEEP_WOOL_LOCATION = ResourceLocation.fromNamespaceAndPath("nebulaparasites", "textures/entity/inf_sheep_wool.png");
     private final EntityModel<NPEntityState> adultModel;
 
-    public WoolLayer_InfSheep(RenderLayerParent<NPEntityState, Model_InfSheep<Entity_InfSheep>> context, EntityModelSet modelSet) {
-        super(context);
+    public WoolLayer_InfSheep(RenderLayerParent<NPEntityState, Model_InfSheep<Entity_InfSheep>> parent, EntityModelSet modelSet) {
+        super(parent);
         this.adultModel = new Model_InfSheep_Wool(modelSet.bakeLayer(Model_InfSheep_Wool.LAYER_LOCATION));
     }
 
@@ -38,72 +38,72 @@ public class WoolLayer_InfSheep extends RenderLayer<NPEntityState, Model_InfShee
                 // The wool model has its own pose, so its animation is set up from the state
                 // before drawing; otherwise it would keep the last pose.
                 this.adultModel.setupAnim(renderState);
-                VertexConsumer ivertexbuilder = source.getBuffer(RenderType.outline(SHEEP_WOOL_LOCATION));
+                VertexConsumer vertexConsumer = source.getBuffer(RenderType.outline(SHEEP_WOOL_LOCATION));
                 // The colour -16777216 is 0xFF000000, opaque black, used only for the outline
                 // pass.
-                this.adultModel.renderToBuffer(stack, ivertexbuilder, packedLight, LivingEntityRenderer.getOverlayCoords(renderState, 0.0F), -16777216);
+                this.adultModel.renderToBuffer(stack, vertexConsumer, packedLight, LivingEntityRenderer.getOverlayCoords(renderState, 0.0F), -16777216);
             }
         } else {
-            int i;
+            int tint;
             // Skin picks the wool tint from sixteen fixed values for 0 to 15; any other skin gives
             // 0.
             switch (renderState.skin) {
                 default:
-                    i = 0;
+                    tint = 0;
                     break;
                 case 0:
-                    i = 16383998;
+                    tint = 16383998;
                     break;
                 case 1:
-                    i = 16351261;
+                    tint = 16351261;
                     break;
                 case 2:
-                    i = 13061821;
+                    tint = 13061821;
                     break;
                 case 3:
-                    i = 3847130;
+                    tint = 3847130;
                     break;
                 case 4:
-                    i = 16701501;
+                    tint = 16701501;
                     break;
                 case 5:
-                    i = 8439583;
+                    tint = 8439583;
                     break;
                 case 6:
-                    i = 15961002;
+                    tint = 15961002;
                     break;
                 case 7:
-                    i = 4673362;
+                    tint = 4673362;
                     break;
                 case 8:
-                    i = 10329495;
+                    tint = 10329495;
                     break;
                 case 9:
-                    i = 1481884;
+                    tint = 1481884;
                     break;
                 case 10:
-                    i = 8991416;
+                    tint = 8991416;
                     break;
                 case 11:
-                    i = 3949738;
+                    tint = 3949738;
                     break;
                 case 12:
-                    i = 8606770;
+                    tint = 8606770;
                     break;
                 case 13:
-                    i = 6192150;
+                    tint = 6192150;
                     break;
                 case 14:
-                    i = 11546150;
+                    tint = 11546150;
                     break;
                 case 15:
-                    i = 1908001;
+                    tint = 1908001;
             }
             // A tint of 0 means no wool is drawn, so skins outside 0 to 15 render bare.
-            if (i != 0) {
+            if (tint != 0) {
                 // The copy-layer helper copies the parent model's pose onto the wool model before
                 // drawing it tinted with this colour, made opaque so the cutout pass keeps it.
-                coloredCutoutModelCopyLayerRender(this.adultModel, SHEEP_WOOL_LOCATION, stack, source, packedLight, renderState, 0xFF000000 | i);
+                coloredCutoutModelCopyLayerRender(this.adultModel, SHEEP_WOOL_LOCATION, stack, source, packedLight, renderState, 0xFF000000 | tint);
             }
         }
     }
