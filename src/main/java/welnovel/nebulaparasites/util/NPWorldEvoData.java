@@ -113,7 +113,7 @@ public class NPWorldEvoData extends SavedData {
             this.point = points;
             // An explicit set always sends the phase itself, even when it drops, unlike the -129
             // path in updatePhase.
-            NPNetwork.send(level.dimension(), (short) phase);
+            NPNetwork.send(level.dimension(), phase);
             this.setDirty();
         }
     }
@@ -126,7 +126,7 @@ public class NPWorldEvoData extends SavedData {
         if (newPhase != null) {
             if (this.phase != newPhase) {
                 if (newPhase > this.phase) {
-                    NPNetwork.send(level.dimension(), (short) newPhase.byteValue());
+                    NPNetwork.send(level.dimension(), newPhase.byteValue());
                 } else {
                     NPNetwork.send(level.dimension(), (short) -129);
                 }

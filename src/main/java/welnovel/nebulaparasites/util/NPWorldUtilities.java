@@ -2,8 +2,6 @@ package welnovel.nebulaparasites.util;
 
 import welnovel.nebulaparasites.entity.NPEntityBase;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -128,8 +126,7 @@ public class NPWorldUtilities {
     }
 
     public static void sendMessageAllLevelCreativePlayer(ServerLevel level, String message, boolean actionBar) {
-        List<? extends Player> players = level.players();
-        for (Player player : players) {
+        for (Player player : level.players()) {
             if (player.gameMode().isCreative()) {
                 player.displayClientMessage(Component.literal(message), actionBar);
             }
@@ -137,8 +134,7 @@ public class NPWorldUtilities {
     }
 
     public static void sendMessageAllLevelPlayer(ServerLevel level, String message, boolean actionBar) {
-        List<? extends Player> players = level.players();
-        for (Player player : players) {
+        for (Player player : level.players()) {
             player.displayClientMessage(Component.literal(message), actionBar);
         }
     }

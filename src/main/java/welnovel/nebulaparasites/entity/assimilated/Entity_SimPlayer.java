@@ -125,7 +125,7 @@ public class Entity_SimPlayer extends NPEntityAssimilated {
         }
 
         public byte phaseIgnoreRule() {
-            return (byte) 5;
+            return 5;
         }
 
     }

@@ -104,7 +104,7 @@ public class Entity_CrudeForm_Medium extends NPEntityBase {
         }
 
         public byte phaseIgnoreRule() {
-            return (byte) 3;
+            return 3;
         }
 
     }

@@ -88,7 +88,7 @@ public class Entity_CrudeForm_Small extends NPEntityBase {
         }
 
         public byte phaseIgnoreRule() {
-            return (byte) 3;
+            return 3;
         }
 
     }

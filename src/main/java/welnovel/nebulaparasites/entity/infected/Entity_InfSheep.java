@@ -8,7 +8,6 @@ import welnovel.nebulaparasites.util.NPAttributes;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,7 +25,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.biome.Biome;
 
 /**
  * Infected sheep: the skin encodes wool color by DyeColor id, with one extra index for a sheared
@@ -89,8 +87,7 @@ public class Entity_InfSheep extends NPEntityInfected {
      * what a natural sheep would look like there.
      */
     private static DyeColor getRandomSheepColor(ServerLevelAccessor level, BlockPos pos) {
-        Holder<Biome> holder = level.getBiome(pos);
-        return SheepColorSpawnRules.getSheepColor(holder, level.getRandom());
+        return SheepColorSpawnRules.getSheepColor(level.getBiome(pos), level.getRandom());
     }
 
     //Phase Spawn End
