@@ -26,7 +26,7 @@ public class NPBlocks {
      */
     public static final RegistryObject<Block> METEORITE_CORE = BLOCKS.register("meteorite_core",
             () -> new NPMeteoriteCore(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.of()
+                    BlockBehaviour.Properties.of()
                             .setId(BLOCKS.key("meteorite_core"))
                             .mapColor(MapColor.COLOR_BLACK)
                             .instrument(NoteBlockInstrument.WITHER_SKELETON)
@@ -42,7 +42,7 @@ public class NPBlocks {
      */
     public static final RegistryObject<Block> PURGE_FIELD_ZERO = BLOCKS.register("purge_field0",
             () -> new NPPurgeField(
-                    net.minecraft.world.level.block.state.BlockBehaviour.Properties.of()
+                    BlockBehaviour.Properties.of()
                             .setId(BLOCKS.key("purge_field0"))
                             .mapColor(MapColor.COLOR_BLACK)
                             .instrument(NoteBlockInstrument.CREEPER)
